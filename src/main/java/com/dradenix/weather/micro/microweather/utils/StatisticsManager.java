@@ -56,9 +56,13 @@ public class StatisticsManager implements UpgradeListener{
     }
 
     public static void addEvent(Context context, String id) {
+        MobclickAgent.onEvent(context, id);
     }
 
     public static void addEvent(Context context, String id, String key, String value) {
+        java.util.Map<String, String> map = new java.util.HashMap<>();
+        map.put(key, value);
+        MobclickAgent.onEvent(context, id, map);
     }
 
     /**

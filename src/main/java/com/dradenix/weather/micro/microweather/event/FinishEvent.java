@@ -1,0 +1,7 @@
+package com.dradenix.weather.micro.microweather.event;
+
+/**
+ * Asks the city screens to close.
+ */
+public class FinishEvent {
+}

@@ -1,0 +1,53 @@
+package com.dradenix.weather.micro.weather.net;
+
+import android.content.Context;
+
+import com.dradenix.weather.micro.microweather.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * HTTP client for the weather server. Its base URL is the one setting, the string resource
+ * weather_server_url.
+ */
+public class NetRequest {
+    /** Background threads for the requests. */
+    public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static String baseUrl;
+
+    public static void init(Context context) {
+        baseUrl = context.getString(R.string.weather_server_url);
+    }
+
+    /**
+     * GETs baseUrl + endpoint + "?q=" + query (a city code or name) and returns the body; throws
+     * on a status other than 200.
+     */
+    public static String get(String endpoint, String query) throws IOException {
+        String path = endpoint + "?q=" + URLEncoder.encode(query, "UTF-8");
+        HttpURLConnection conn = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        conn.setConnectTimeout(5000);
+        conn.setReadTimeout(10000);
+        try {
+            if (conn.getResponseCode() != 200) {
+                throw new IOException("HTTP " + conn.getResponseCode() + " " + path);
+            }
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            conn.disconnect();
+        }
+    }
+}
