@@ -29,13 +29,17 @@ public class WeatherServer {
             + "CN101190401 苏州 江苏 16,CN101200101 武汉 湖北 17,CN101210101 杭州 浙江 17,"
             + "CN101230201 厦门 福建 21,CN101250101 长沙 湖南 17,CN101270101 成都 四川 16,"
             + "CN101280101 广州 广东 23,CN101280601 深圳 广东 23,CN101290101 昆明 云南 15").split(",");
+    /** Ordered so that cities 1 apart in the table (5 apart here) are in different groups. */
     private static final String[] CONDS = {"晴", "多云", "阴", "小雨", "晴间多云", "雷阵雨", "小雪", "雾",
-            "少云", "中雨", "霾", "晴"};
+            "阴", "中雨", "霾", "晴"};
     private static final String[] ALARMS = {"大风", "暴雨", "高温", "大雾", "寒潮"};
     private static final String[] LEVELS = {"蓝色", "黄色", "橙色"};
     private static boolean started;
 
-    /** Starts the server once; a taken port means it already runs (another class loader). */
+    /**
+     * Starts the server once. A taken port means one already runs (another class loader or
+     * process); the next call tries again, in case that one has gone.
+     */
     public static synchronized void ensureStarted() {
         if (started) {
             return;
@@ -64,12 +68,12 @@ public class WeatherServer {
                 }
             });
             server.start();
+            started = true;
         } catch (BindException e) {
             // already running
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        started = true;
     }
 
     private static String[] find(String q) {
@@ -94,14 +98,22 @@ public class WeatherServer {
         return sb.append("]").toString();
     }
 
+    private static int index(String[] city) {
+        int i = 0;
+        while (!CITIES[i].startsWith(city[0])) {
+            i++;
+        }
+        return i;
+    }
+
     /** A number from the city and the day (today + offset). */
     private static int seed(String[] city, int offset) {
         Calendar c = Calendar.getInstance();
-        return Math.abs(city[0].hashCode() % 97) + c.get(Calendar.YEAR) * 366 + c.get(Calendar.DAY_OF_YEAR) + offset;
+        return index(city) * 5 + c.get(Calendar.YEAR) * 366 + c.get(Calendar.DAY_OF_YEAR) + offset;
     }
 
     private static String cond(String[] city, int day) {
-        return CONDS[seed(city, day) * 7 % CONDS.length];
+        return CONDS[seed(city, day) % CONDS.length];
     }
 
     private static int tmp(String[] city, int day) {
@@ -145,11 +157,7 @@ public class WeatherServer {
 
     /** Every third city of the table has an alarm. */
     private static String alarm(String[] city) {
-        int i = 0;
-        while (!CITIES[i].startsWith(city[0])) {
-            i++;
-        }
-        if (i % 3 != 0) {
+        if (index(city) % 3 != 0) {
             return "{\"alarms\":[]}";
         }
         String type = ALARMS[seed(city, 0) % ALARMS.length];

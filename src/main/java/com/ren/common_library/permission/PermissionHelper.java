@@ -32,8 +32,8 @@ public class PermissionHelper {
     }
 
     /**
-     * All granted -> hasPermission(granted, true); else noPermission(denied, quick), quick when a
-     * denied one won't be asked again by the system ("don't ask again").
+     * Denied ones -> noPermission(denied, quick), quick when one of them won't be asked again
+     * ("don't ask again"); then granted ones -> hasPermission(granted, isAll).
      */
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         OnPermissionRequest onRequest = callback;
@@ -50,10 +50,11 @@ public class PermissionHelper {
                 quick |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
-            onRequest.hasPermission(granted, true);
-        } else {
+        if (!denied.isEmpty()) {
             onRequest.noPermission(denied, quick);
+        }
+        if (!granted.isEmpty()) {
+            onRequest.hasPermission(granted, denied.isEmpty());
         }
     }
 

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import weatherserver.WeatherServer;
@@ -38,6 +38,7 @@ import weatherserver.WeatherServer;
  * what the screen shows. Not part of the test run: `mvn -q test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceGeocoder.class)
 public class AppStart {
 
     @Test
@@ -56,7 +57,7 @@ public class AppStart {
         Address address = new Address(Locale.CHINA);
         address.setLocality("北京");
         address.setAdminArea("北京");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        DeviceGeocoder.addresses = Collections.singletonList(address);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();

@@ -62,6 +62,7 @@ public class LaunchTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
         ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
+        shadowOf(start).getNextStartedActivity(); // the system's permission screen
         // The user grants location and storage but not the phone state: no splash ad, a 1.5 s wait.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -1,6 +1,8 @@
 package com.dradenix.weather.micro.weather.net;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dradenix.weather.micro.microweather.R;
 
@@ -18,12 +20,46 @@ import java.util.concurrent.Executors;
  * weather_server_url.
  */
 public class NetRequest {
-    /** Background threads for the requests. */
-    public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static String baseUrl;
 
     public static void init(Context context) {
         baseUrl = context.getString(R.string.weather_server_url);
+    }
+
+    /** Answer of an asynchronous request, on the main thread. */
+    public interface Callback {
+        void onSuccess(String body);
+
+        void onFailure(Exception e);
+    }
+
+    /**
+     * Runs {@link #get(String, String)} on a background thread and answers on the main thread.
+     */
+    public static void get(final String endpoint, final String query, final Callback callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final String body = get(endpoint, query);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(body);
+                        }
+                    });
+                } catch (final Exception e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure(e);
+                        }
+                    });
+                }
+            }
+        });
     }
 
     /**
