@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import weatherserver.WeatherServer;
 
@@ -74,6 +75,7 @@ public class AppStart {
         }
         System.out.println("=== " + main.getClass().getSimpleName() + " ===");
         print(main.getWindow().getDecorView(), "");
+        System.out.println("=== toast: " + ShadowToast.getTextOfLatestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("=== dialog ===");
