@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
                     fragments.remove(deletePos);
                     pageAdapter.updateFragments(fragments);
                     int gotoPosition=deletePos-1;
-                    if(gotoPosition>=0&&gotoPosition>=pageAdapter.getCount()-1) {
+                    if(gotoPosition>=0&&gotoPosition<=pageAdapter.getCount()-1) {
                         viewPager.setCurrentItem(gotoPosition);
                     }else{
                         viewPager.setCurrentItem(pageAdapter.getCount() - 1);

@@ -151,7 +151,7 @@ public class CityFlowTest {
     }
 
     @Test public void cityScreenSwitchesDeletesAndSetsTheWidgetCity() throws Exception {
-        for (String area : new String[]{"北京", "上海"}) {
+        for (String area : new String[]{"北京", "上海", "广州"}) {
             City city = new City();
             city.setArea(area);
             WeatherDBManager.start().instert(city);
@@ -179,9 +179,10 @@ public class CityFlowTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.rlv_delete).getVisibility());
         row.findViewById(R.id.rlv_delete).performClick();
         idle();
-        assertEquals(1, WeatherDBManager.start().queryAll().size());
-        assertEquals(1, grid.getAdapter().getCount());
-        assertEquals(1, pager().getAdapter().getCount());
+        assertEquals(2, WeatherDBManager.start().queryAll().size());
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(2, pager().getAdapter().getCount());
+        assertEquals(0, pager().getCurrentItem()); // the page before the deleted one
 
         cities = start(CityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CityActivity.class)
                 .putExtra(CityActivity.DEFAULT_CITY, true));
