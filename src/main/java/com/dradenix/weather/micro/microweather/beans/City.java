@@ -78,7 +78,7 @@ public class City implements Parcelable {
     public HeWeather5 getWeather() {
         try {
             MircroWeather weather = new Gson().fromJson(SPUtils.getString(getAddress() + "_weather", null), MircroWeather.class);
-            return (HeWeather5) weather.getResult().getHeWeather5().get(0);
+            return weather.getResult().getHeWeather5().get(0);
         } catch (RuntimeException e) {
             return null;
         }
