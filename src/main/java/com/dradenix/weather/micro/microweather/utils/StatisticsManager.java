@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ren.common_library.utils.LogUtils;
+import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.bugly.beta.upgrade.UpgradeListener;
 import com.umeng.analytics.MobclickAgent;
@@ -41,6 +42,7 @@ public class StatisticsManager implements UpgradeListener{
     }
 
     public static void startServer(Context context) {
+        Bugly.init(context.getApplicationContext(), "YOUR_BUGLY_APPID", false);
     }
 
     /**
