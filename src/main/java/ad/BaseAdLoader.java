@@ -137,7 +137,7 @@ public abstract class BaseAdLoader {
                 .enqueue(new YaCallback<ADConfigBean>() {
                     @Override
                     public void onSuccess(YaResponse<ADConfigBean> yaResponse) {
-                        if (!yaResponse.isSuccess() && yaResponse.getData() == null) {
+                        if (!yaResponse.isSuccess() || yaResponse.getData() == null) {
                             callback.onFailed();
                             return;
                         }

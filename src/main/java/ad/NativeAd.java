@@ -74,9 +74,9 @@ public class NativeAd implements NativeAdLoader {
                             // request.
                             container.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                         }
-                        // The slot id resolved when loadAD ran is used, even if loading starts
-                        // later.
-                        NativeAd.this.loadExpressAd(slotId, DisplayUtil.px2dp(container.getWidth()));
+                        // The slot id is resolved when loading starts, so a listener reused by a
+                        // later loadAD call loads the slot that the config gives now.
+                        NativeAd.this.loadExpressAd(AdConfigStore.getNativeCodeId(2, width, NativeAd.this.slotId), DisplayUtil.px2dp(container.getWidth()));
                     }
                 };
             }
@@ -107,6 +107,10 @@ public class NativeAd implements NativeAdLoader {
                 // An empty result calls no listener method.
                 if (list == null || list.isEmpty()) {
                     return;
+                }
+                // An ad from an earlier loadAD call is destroyed before it is replaced.
+                if (expressAd != null) {
+                    expressAd.destroy();
                 }
                 expressAd = list.get(0);
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -163,6 +167,10 @@ public class NativeAd implements NativeAdLoader {
 
     @Override
     public void destroy() {
+        // A load still waiting for layout is dropped, so no request starts after destroy.
+        if (this.layoutListener != null) {
+            this.container.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+        }
         if (this.expressAd != null) {
             this.expressAd.destroy();
             // Cleared so a second destroy() does nothing.
