@@ -84,25 +84,32 @@ public class CityActivity extends BaseActivity {
         adapter = new CommonAdapter<City>(this,R.layout.item_city,cities) {
             @Override protected void convert(ViewHolder holder, City city, int position) {
                 HeWeather5 weather = city.getWeather();
-                // A city without cached weather skips all binding for its row, including the
-                // delete button.
+                // A city without cached weather shows only its name, and the weather fields are
+                // cleared, so a recycled row keeps nothing of the city it showed before.
                 if(weather == null){
-                    return;
+                    holder.setImageResource(R.id.iv_icon, 0);
+                    holder.setText(R.id.tv_temp, "");
+                    holder.setText(R.id.tv_weather, "");
+                    holder.setText(R.id.tv_temp_min_max, "");
+                    holder.setText(R.id.tv_air, "");
+                    holder.setBackgroundRes(R.id.tv_air, 0);
+                    holder.setText(R.id.tv_city, city.getArea());
+                }else{
+                    // Only the first daily forecast entry is shown.
+                    Daily_forecast daily_forecast = weather.getDaily_forecast().get(0);
+                    holder.setImageResource(R.id.iv_icon, ResourceUtils.getWeatherIcon(daily_forecast.getCond().getTxt()));
+                    holder.setText(R.id.tv_temp, String.format(getString(R.string.temp),weather.getNow().getTmp()));
+                    holder.setText(R.id.tv_weather,daily_forecast.getCond().getWea());
+                    // Format arguments are max first, then min.
+                    holder.setText(R.id.tv_temp_min_max,String.format(getString(R.string.min_max_temp_seven_unit),daily_forecast.getTmp().getMax(),daily_forecast.getTmp().getMin()));
+                    holder.setText(R.id.tv_air,weather.getAqi().getCity().getQlty() + " " + weather.getAqi().getCity().getPm25());
+                    // parseInt throws NumberFormatException if the AQI text isn't a plain integer.
+                    int aqi = Integer.parseInt(weather.getAqi().getCity().getAqi());
+                    // Below 100 is good, 100 through 200 is not_bad, above 200 is bad. For example 99
+                    // → good, 200 → not_bad, 201 → bad.
+                    holder.setBackgroundRes(R.id.tv_air,aqi < 100 ? R.drawable.shape_air_good : (aqi <= 200 ? R.drawable.shape_air_not_bad : R.drawable.shape_air_bad));
+                    holder.setText(R.id.tv_city,weather.getBasic().getCity());
                 }
-                // Only the first daily forecast entry is shown.
-                Daily_forecast daily_forecast = weather.getDaily_forecast().get(0);
-                holder.setImageResource(R.id.iv_icon, ResourceUtils.getWeatherIcon(daily_forecast.getCond().getTxt()));
-                holder.setText(R.id.tv_temp, String.format(getString(R.string.temp),weather.getNow().getTmp()));
-                holder.setText(R.id.tv_weather,daily_forecast.getCond().getWea());
-                // Format arguments are max first, then min.
-                holder.setText(R.id.tv_temp_min_max,String.format(getString(R.string.min_max_temp_seven_unit),daily_forecast.getTmp().getMax(),daily_forecast.getTmp().getMin()));
-                holder.setText(R.id.tv_air,weather.getAqi().getCity().getQlty() + " " + weather.getAqi().getCity().getPm25());
-                // parseInt throws NumberFormatException if the AQI text isn't a plain integer.
-                int aqi = Integer.parseInt(weather.getAqi().getCity().getAqi());
-                // Below 100 is good, 100 through 200 is not_bad, above 200 is bad. For example 99
-                // → good, 200 → not_bad, 201 → bad.
-                holder.setBackgroundRes(R.id.tv_air,aqi < 100 ? R.drawable.shape_air_good : (aqi <= 200 ? R.drawable.shape_air_not_bad : R.drawable.shape_air_bad));
-                holder.setText(R.id.tv_city,weather.getBasic().getCity());
                 holder.setVisible(R.id.iv_location,city.isLocation());
                 // The location city never offers delete, even in delete mode.
                 holder.setVisible(R.id.rlv_delete,isShowDelete && !city.isLocation());
@@ -113,6 +120,11 @@ public class CityActivity extends BaseActivity {
                         // refreshed.
                         WeatherDBManager.start().delete(cities.get(position));
                         cities.remove(position);
+                        // With one city left, delete mode ends and its toggle is hidden, as in onCreate.
+                        if(cities.size() <= 1){
+                            isShowDelete = false;
+                            iv_tools_bar_right.setVisibility(View.GONE);
+                        }
                         adapter.notifyDataSetChanged();
                         CityChangEvent event = new CityChangEvent();
                         event.setPosition(position);

@@ -3,6 +3,7 @@ package com.dradenix.weather.micro.microweather.dialog;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +13,8 @@ import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.utils.ChannelUtils;
 
 /**
- * Standalone dialog, not a BaseDialog. Its star keeps pulsing from construction until dismiss()
- * cancels both animators.
+ * Standalone dialog, not a BaseDialog. Its star keeps pulsing from construction until the dialog
+ * closes and dismiss() cancels both animators.
  */
 public class RateDialog implements View.OnClickListener{
     private Context mContext;
@@ -31,8 +32,15 @@ public class RateDialog implements View.OnClickListener{
         btn_cancel = (TextView) v.findViewById(R.id.btn_cancel);
         btn_comfirm = (TextView) v.findViewById(R.id.btn_comfirm);
         mDialog.setContentView(v);
-        // A touch outside does not close the dialog. Closing goes through the buttons or the star.
+        // A touch outside does not close the dialog. Closing goes through the buttons, the star or
+        // the back key, and each way ends in dismiss(), which cancels the animators.
         mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                dismiss();
+            }
+        });
 
         //设置监听
         iv_star.setOnClickListener(this);

@@ -175,7 +175,10 @@ public class CityFlowTest {
         cities = start(CityActivity.class, null);
         grid = cities.grid_city;
         cities.findViewById(R.id.iv_tools_bar_right).performClick();
-        row = grid.getAdapter().getView(1, null, grid);
+        // 上海 without cached weather, bound into 北京's recycled row, shows and deletes itself.
+        SPUtils.putString("上海_weather", "");
+        row = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals("上海", ((TextView) row.findViewById(R.id.tv_city)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.rlv_delete).getVisibility());
         row.findViewById(R.id.rlv_delete).performClick();
         idle();
