@@ -69,6 +69,10 @@ public class BannerAd implements BannerAdLoader {
                 if (list == null || list.isEmpty()) {
                     return;
                 }
+                // An ad from an earlier loadAD call is destroyed before it is replaced.
+                if (expressAd != null) {
+                    expressAd.destroy();
+                }
                 expressAd = list.get(0);
                 // Without a listener the ad is kept for destroy() but is never rendered or shown.
                 if (listener == null) {
