@@ -70,9 +70,7 @@ public class BannerAd implements BannerAdLoader {
                     return;
                 }
                 // An ad from an earlier loadAD call is destroyed before it is replaced.
-                if (expressAd != null) {
-                    expressAd.destroy();
-                }
+                BannerAd.this.destroy();
                 expressAd = list.get(0);
                 // Without a listener the ad is kept for destroy() but is never rendered or shown.
                 if (listener == null) {
