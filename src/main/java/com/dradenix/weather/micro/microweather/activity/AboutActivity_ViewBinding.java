@@ -21,15 +21,15 @@ public class AboutActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in a field so unbind can detach its listener later.
    */
-  private View view2131230762;
+  private View btnRateView;
 
-  private View view2131230764;
+  private View btnUpdateView;
 
-  private View view2131230849;
+  private View ivToolsBarLeftView;
 
-  private View view2131231238;
+  private View tvPrivacyView;
 
-  private View view2131231250;
+  private View tvUserView;
 
   @UiThread
   public AboutActivity_ViewBinding(AboutActivity target) {
@@ -48,45 +48,45 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tv_tools_bar_title = Utils.findRequiredViewAsType(source, R.id.tv_tools_bar_title, "field 'tv_tools_bar_title'", TextView.class);
     target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_tools_bar_left, "method 'onClick'");
-    view2131230849 = view;
+    ivToolsBarLeftView = view;
     // DebouncingOnClickListener drops a click that arrives before the main thread gets to its next
     // posted task. A rapid double tap therefore runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_rate, "method 'onClick'");
-    view2131230762 = view;
+    btnRateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_update, "method 'onClick'");
-    view2131230764 = view;
+    btnUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onClick'");
-    view2131231238 = view;
+    tvPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_user, "method 'onClick'");
-    view2131231250 = view;
+    tvUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -104,15 +104,15 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
     // Detaching listeners stops the views from keeping the activity alive through the anonymous
     // listeners.
-    view2131230849.setOnClickListener(null);
-    view2131230849 = null;
-    view2131230762.setOnClickListener(null);
-    view2131230762 = null;
-    view2131230764.setOnClickListener(null);
-    view2131230764 = null;
-    view2131231238.setOnClickListener(null);
-    view2131231238 = null;
-    view2131231250.setOnClickListener(null);
-    view2131231250 = null;
+    ivToolsBarLeftView.setOnClickListener(null);
+    ivToolsBarLeftView = null;
+    btnRateView.setOnClickListener(null);
+    btnRateView = null;
+    btnUpdateView.setOnClickListener(null);
+    btnUpdateView = null;
+    tvPrivacyView.setOnClickListener(null);
+    tvPrivacyView = null;
+    tvUserView.setOnClickListener(null);
+    tvUserView = null;
   }
 }

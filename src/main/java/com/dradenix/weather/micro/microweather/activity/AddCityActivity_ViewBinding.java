@@ -25,21 +25,21 @@ import com.dradenix.weather.micro.microweather.R;
 public class AddCityActivity_ViewBinding implements Unbinder {
   private AddCityActivity target;
 
-  private View view2131230815;
+  private View grideView;
 
-  private View view2131230868;
+  private View listView;
 
-  private View view2131230798;
+  private View editSearchCityView;
 
   /**
    * The exact watcher instance is kept because removeTextChangedListener removes only the same
    * object that was added.
    */
-  private TextWatcher view2131230798TextWatcher;
+  private TextWatcher editSearchCityTextWatcher;
 
-  private View view2131230849;
+  private View ivToolsBarLeftView;
 
-  private View view2131231240;
+  private View tvSearchCityView;
 
   @UiThread
   public AddCityActivity_ViewBinding(AddCityActivity target) {
@@ -57,31 +57,31 @@ public class AddCityActivity_ViewBinding implements Unbinder {
     // absent from the layout.
     view = Utils.findRequiredView(source, R.id.gride_view, "field 'gride_view' and method 'onItemClick'");
     target.gride_view = Utils.castView(view, R.id.gride_view, "field 'gride_view'", GridView.class);
-    view2131230815 = view;
+    grideView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.onItemClick(p0, p1, p2, p3);
+      public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+        target.onItemClick(parent, item, position, id);
       }
     });
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.list_view, "field 'list_view' and method 'onItemClick'");
     target.list_view = Utils.castView(view, R.id.list_view, "field 'list_view'", ListView.class);
-    view2131230868 = view;
+    listView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.onItemClick(p0, p1, p2, p3);
+      public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+        target.onItemClick(parent, item, position, id);
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_search_city, "field 'edit_search_city' and method 'onTextChanged'");
     target.edit_search_city = Utils.castView(view, R.id.edit_search_city, "field 'edit_search_city'", EditText.class);
-    view2131230798 = view;
+    editSearchCityView = view;
     // Only onTextChanged is forwarded. The before and after callbacks are deliberately empty.
-    view2131230798TextWatcher = new TextWatcher() {
+    editSearchCityTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChanged(p0, p1, p2, p3);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChanged(s, start, before, count);
       }
 
       @Override
@@ -92,23 +92,23 @@ public class AddCityActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230798TextWatcher);
+    ((TextView) view).addTextChangedListener(editSearchCityTextWatcher);
     view = Utils.findRequiredView(source, R.id.iv_tools_bar_left, "method 'onClick'");
-    view2131230849 = view;
+    ivToolsBarLeftView = view;
     // Debounced, so a rapid second click is dropped before the main thread's next posted task
     // runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_search_city, "method 'onClick'");
-    view2131231240 = view;
+    tvSearchCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -127,16 +127,16 @@ public class AddCityActivity_ViewBinding implements Unbinder {
     target.list_view = null;
     target.edit_search_city = null;
 
-    ((AdapterView<?>) view2131230815).setOnItemClickListener(null);
-    view2131230815 = null;
-    ((AdapterView<?>) view2131230868).setOnItemClickListener(null);
-    view2131230868 = null;
-    ((TextView) view2131230798).removeTextChangedListener(view2131230798TextWatcher);
-    view2131230798TextWatcher = null;
-    view2131230798 = null;
-    view2131230849.setOnClickListener(null);
-    view2131230849 = null;
-    view2131231240.setOnClickListener(null);
-    view2131231240 = null;
+    ((AdapterView<?>) grideView).setOnItemClickListener(null);
+    grideView = null;
+    ((AdapterView<?>) listView).setOnItemClickListener(null);
+    listView = null;
+    ((TextView) editSearchCityView).removeTextChangedListener(editSearchCityTextWatcher);
+    editSearchCityTextWatcher = null;
+    editSearchCityView = null;
+    ivToolsBarLeftView.setOnClickListener(null);
+    ivToolsBarLeftView = null;
+    tvSearchCityView.setOnClickListener(null);
+    tvSearchCityView = null;
   }
 }

@@ -21,13 +21,13 @@ import com.dradenix.weather.micro.microweather.R;
 public class CityActivity_ViewBinding implements Unbinder {
   private CityActivity target;
 
-  private View view2131230850;
+  private View ivToolsBarRightView;
 
-  private View view2131230830;
+  private View gridCityView;
 
-  private View view2131230849;
+  private View ivToolsBarLeftView;
 
-  private View view2131230760;
+  private View btnAddCityView;
 
   @UiThread
   public CityActivity_ViewBinding(CityActivity target) {
@@ -41,37 +41,37 @@ public class CityActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_tools_bar_right, "field 'iv_tools_bar_right' and method 'onClick'");
     target.iv_tools_bar_right = Utils.castView(view, R.id.iv_tools_bar_right, "field 'iv_tools_bar_right'", ImageView.class);
-    view2131230850 = view;
+    ivToolsBarRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.tv_tools_bar_title = Utils.findRequiredViewAsType(source, R.id.tv_tools_bar_title, "field 'tv_tools_bar_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.grid_city, "field 'grid_city' and method 'onItemClick'");
     target.grid_city = Utils.castView(view, R.id.grid_city, "field 'grid_city'", GridView.class);
-    view2131230830 = view;
+    gridCityView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-        target.onItemClick(p2);
+      public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+        target.onItemClick(position);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_tools_bar_left, "method 'onClick'");
-    view2131230849 = view;
+    ivToolsBarLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_add_city, "method 'onClick'");
-    view2131230760 = view;
+    btnAddCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -87,13 +87,13 @@ public class CityActivity_ViewBinding implements Unbinder {
     target.tv_tools_bar_title = null;
     target.grid_city = null;
 
-    view2131230850.setOnClickListener(null);
-    view2131230850 = null;
-    ((AdapterView<?>) view2131230830).setOnItemClickListener(null);
-    view2131230830 = null;
-    view2131230849.setOnClickListener(null);
-    view2131230849 = null;
-    view2131230760.setOnClickListener(null);
-    view2131230760 = null;
+    ivToolsBarRightView.setOnClickListener(null);
+    ivToolsBarRightView = null;
+    ((AdapterView<?>) gridCityView).setOnItemClickListener(null);
+    gridCityView = null;
+    ivToolsBarLeftView.setOnClickListener(null);
+    ivToolsBarLeftView = null;
+    btnAddCityView.setOnClickListener(null);
+    btnAddCityView = null;
   }
 }
