@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.IdRes;
+import android.text.format.DateUtils;
 import android.widget.RemoteViews;
 
 import com.google.gson.Gson;
@@ -14,7 +15,6 @@ import com.dradenix.weather.micro.microweather.R;
 import com.dradenix.weather.micro.microweather.activity.StartActivity;
 import com.dradenix.weather.micro.microweather.utils.ResourceUtils;
 import com.dradenix.weather.micro.weather.beans.Daily_forecast;
-import com.dradenix.weather.micro.weather.beans.HeWeather5;
 import com.dradenix.weather.micro.weather.beans.MircroWeather;
 import com.ren.common_library.utils.CalendarUtils;
 import com.ren.common_library.utils.ListUtils;
@@ -37,15 +37,15 @@ public class WidgetFour extends BaseWidget {
         // With no cached JSON, fromJson returns null and the widget is left unchanged.
         if (mircroWeather != null) {
             // Only the first HeWeather5 entry is used; result and its list must be non-empty.
-            List<Daily_forecast> daily_forecasts = ((HeWeather5) mircroWeather.getResult().getHeWeather5().get(0)).getDaily_forecast();
+            List<Daily_forecast> daily_forecasts = mircroWeather.getResult().getHeWeather5().get(0).getDaily_forecast();
             if (!ListUtils.isEmpty(daily_forecasts)) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.layout_widget_four);
                 // Tapping opens StartActivity; FLAG_UPDATE_CURRENT reuses the PendingIntent with
                 // request code 1031.
                 views.setOnClickPendingIntent(R.id.rlv_widget_one_root, PendingIntent.getActivity(context, 1031, new Intent(context, StartActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
-                String wea = ((HeWeather5) mircroWeather.getResult().getHeWeather5().get(0)).getNow().getCond().getTxt();
+                String wea = mircroWeather.getResult().getHeWeather5().get(0).getNow().getCond().getTxt();
                 views.setImageViewResource(R.id.iv_weather_icon, ResourceUtils.getWidgetWeatherIcon(wea));
-                String tmp = ((HeWeather5) mircroWeather.getResult().getHeWeather5().get(0)).getNow().getTmp() + "°";
+                String tmp = mircroWeather.getResult().getHeWeather5().get(0).getNow().getTmp() + "°";
                 views.setTextColor(R.id.tv_weather, Color.WHITE);
                 // Shows the city id, not a name: cityId "X", tmp "21°", wea "Cloudy" gives "X 21°
                 // Cloudy".
@@ -58,10 +58,10 @@ public class WidgetFour extends BaseWidget {
                 setData(context,views, R.id.tv_widget_date_three, R.id.iv_widget_icon_three, R.id.tv_widget_weather_three, daily_forecasts.get(2));
                 setData(context,views, R.id.tv_widget_date_four, R.id.iv_widget_icon_four, R.id.tv_widget_weather_four, daily_forecasts.get(3));
                 setData(context,views, R.id.tv_widget_date_five, R.id.iv_widget_icon_five, R.id.tv_widget_weather_five, daily_forecasts.get(4));
-                long time_weather = TimeUtils.parseTime("yyyy-MM-dd HH:mm", ((HeWeather5) mircroWeather.getResult().getHeWeather5().get(0)).getBasic().getUpdate().getLoc());
+                long time_weather = TimeUtils.parseTime("yyyy-MM-dd HH:mm", mircroWeather.getResult().getHeWeather5().get(0).getBasic().getUpdate().getLoc());
                 // Mark the data as stale when the last update is at least a day old
-                if (System.currentTimeMillis() - time_weather >= 86400000L) {
-                    // Replaces the text set above and turns it red; 86400000 ms is 24 hours.
+                if (System.currentTimeMillis() - time_weather >= DateUtils.DAY_IN_MILLIS) {
+                    // Replaces the text set above and turns it red.
                     views.setTextViewText(R.id.tv_weather, "数据已过期");
                     views.setTextColor(R.id.tv_weather, Color.RED);
                 }

@@ -28,9 +28,9 @@ public class RateDialog implements View.OnClickListener{
         mContext = context;
         mDialog = new Dialog(context, R.style.TransparentDialog);
         View v = LayoutInflater.from(context).inflate(R.layout.layout_rate_dialog, null, false);
-        iv_star = (ImageView) v.findViewById(R.id.iv_star);
-        btn_cancel = (TextView) v.findViewById(R.id.btn_cancel);
-        btn_comfirm = (TextView) v.findViewById(R.id.btn_comfirm);
+        iv_star = v.findViewById(R.id.iv_star);
+        btn_cancel = v.findViewById(R.id.btn_cancel);
+        btn_comfirm = v.findViewById(R.id.btn_comfirm);
         mDialog.setContentView(v);
         // A touch outside does not close the dialog. Closing goes through the buttons, the star or
         // the back key, and each way ends in dismiss(), which cancels the animators.
