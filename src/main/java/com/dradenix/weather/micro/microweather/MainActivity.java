@@ -9,7 +9,6 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -143,8 +142,7 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
      * are already granted.
      */
     private void showDialogOrAd() {
-        if (PrivacyUtils.show(this)) {
-        } else {
+        if (!PrivacyUtils.show(this)) {
             if (RateHelper.showRateDialg(this)) return;
             if (PermissionHelper.hasPermission(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
                 adHelper.loadInterstitial(this,new InterstitialCallback(){
@@ -243,8 +241,8 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
             }
         });
         locationAnimator.setDuration(1000);
-        locationAnimator.setRepeatCount(Animation.INFINITE);
-        locationAnimator.setRepeatMode(Animation.RESTART);
+        locationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        locationAnimator.setRepeatMode(ValueAnimator.RESTART);
         locationAnimator.start();
     }
 
@@ -298,7 +296,7 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
                         @Override
                         public void onClickOk() {
                             Intent intent = new Intent(mContext, AddCityActivity.class);
-                            intent.putExtra("is_add_location", true);
+                            intent.putExtra(AddCityActivity.IS_ADD_LOCATION, true);
                             startActivity(intent);
                             StatisticsManager.addEvent(mContext,"定位结果","结果","手动添加");
                         }
@@ -358,10 +356,11 @@ public class MainActivity extends BaseActivity implements PermissionView, Locati
 
     @Override
     public void onScorllStateChange(int state) {
-        // State 0 shows the toolbar and 1 hides it; any other value leaves it unchanged.
-        if (state == 0) {
+        // STATE_NORMAL shows the toolbar and STATE_SCROLLING hides it; any other value leaves it
+        // unchanged.
+        if (state == STATE_NORMAL) {
             rlv_tool_bar_layout.setVisibility(View.VISIBLE);
-        } else if (state == 1) {
+        } else if (state == STATE_SCROLLING) {
             rlv_tool_bar_layout.setVisibility(View.GONE);
         }
     }

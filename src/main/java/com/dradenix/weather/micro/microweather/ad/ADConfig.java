@@ -1,7 +1,7 @@
 package com.dradenix.weather.micro.microweather.ad;
 
 /**
- * ADHelper.init passes its own literal app id, not APPID, so changing one leaves the other as is.
+ * Ids for the ad SDK; ADHelper.init passes APPID.
  */
 public class ADConfig {
     public static final String APPID = "YOUR_APP_ID";

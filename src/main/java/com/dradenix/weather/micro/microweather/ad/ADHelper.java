@@ -25,7 +25,7 @@ public class ADHelper {
     public static void init(Context context){
         // SDK logging is turned on unconditionally, including release builds.
         LEConfig.setEnableLogger(true);
-        LESdk.initSDK("newChannel", "YOUR_APP_ID");
+        LESdk.initSDK("newChannel", ADConfig.APPID);
         LESdk.setImageLoader(new GlideImageLoader());
         LEADSdk.initSDK(context);
     }
