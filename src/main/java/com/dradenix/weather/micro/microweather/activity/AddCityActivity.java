@@ -90,7 +90,6 @@ public class AddCityActivity extends BaseActivity implements SearchCityView ,Tex
         // "hot_city" holds a JSON array of city names. If it is missing or empty the grid gets no
         // adapter and shows nothing.
         String json = SPUtils.getString("hot_city",null);
-        cities = new Gson().fromJson(json, new TypeToken<List<String>>() {}.getType());
 
         if(TextUtils.isEmpty(json)){
             return;

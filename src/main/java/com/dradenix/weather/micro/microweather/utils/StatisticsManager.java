@@ -11,6 +11,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * <pre>
  *     desc   : 统计处理
@@ -62,7 +65,7 @@ public class StatisticsManager implements UpgradeListener{
     }
 
     public static void addEvent(Context context, String id, String key, String value) {
-        java.util.Map<String, String> map = new java.util.HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put(key, value);
         MobclickAgent.onEvent(context, id, map);
     }
