@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import weatherserver.WeatherServer;
 
-/** Launch, the start screen and the main screen's pages (issue 2's jobs). */
+/** Launch, the start screen and the main screen's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private Application app;
